@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -26,9 +27,13 @@ public class NativeGame {
    /** Starts the activity that the package manager resolves for the launcher intent. */
    public static AdNativeActivity start() throws ClassNotFoundException {
       Context context = RuntimeEnvironment.getApplication();
-      Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-      Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-      return (AdNativeActivity)Robolectric.buildActivity(launcher, launch).setup().get();
+      return (AdNativeActivity)launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).get();
+   }
+
+   /** Starts the activity that the intent names, as the system does, up to resumed. */
+   public static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
+      Class<? extends Activity> named = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+      return Robolectric.buildActivity(named, intent).setup();
    }
 
    /** Runs the main looper for that many milliseconds of its clock. */

@@ -21,7 +21,6 @@ import com.google.ads.AdRequest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,12 +79,11 @@ public class AdsTest {
       assertEquals(1, game.adshowing());
       Intent intent = shadowOf(game).getNextStartedActivity();
       assertNotNull(game.getPackageManager().resolveActivity(intent, 0));
-      Class<? extends Activity> shown = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-      ActivityController<? extends Activity> banner = Robolectric.buildActivity(shown, intent).setup();
+      ActivityController<? extends Activity> banner = NativeGame.launch(intent);
       LinearLayout linear = (LinearLayout)app.adView.getParent();
       assertSame(linear, ((ViewGroup)banner.get().findViewById(android.R.id.content)).getChildAt(0));
       assertEquals(Gravity.CENTER, linear.getGravity());
-      assertTrue(Robolectric.buildActivity(shown, intent).setup().get().isFinishing());
+      assertTrue(NativeGame.launch(intent).get().isFinishing());
 
       banner.pause().stop();
       assertEquals(0, game.adshowing());
