@@ -140,14 +140,14 @@ public class AdApplication extends Application implements AdListener {
 				}
 			}
 
-		} else if (failed++ < 5) {
-	        reloadbanner(2000);
-			
 		} else if (error == AdRequest.ErrorCode.NO_FILL) {
 			// If there is no fill on advertisements, stop reloading so fast
 			adstate = 3;
 	        reloadbanner(60000);
 	        
+		} else if (failed++ < 5) {
+	        reloadbanner(2000);
+			
 		} else {
 	        adstate = -1;
 	        reloadbanner(600000);

@@ -1,7 +1,6 @@
 package com.nortaza.speedfestfree;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -65,10 +64,6 @@ public class AdFailuresTest {
       NativeGame.run(2000);
       app.onFailedToReceiveAd(app.iAd, AdRequest.ErrorCode.NO_FILL);
       assertEquals(3, app.iadstate);
-      for (int i = 0; i < 5; i++) {
-         app.onFailedToReceiveAd(app.adView, AdRequest.ErrorCode.NO_FILL);
-         assertNotEquals(3, app.adstate);
-      }
       app.onFailedToReceiveAd(app.adView, AdRequest.ErrorCode.NO_FILL);
       assertEquals(3, app.adstate);
       NativeGame.run(59999);
