@@ -24,7 +24,7 @@ public class AdApplication extends Application implements AdListener {
    public volatile AdNativeActivity adnativeactivity = null;
    public volatile AdView adView;
    public volatile InterstitialAd iAd;
-   public volatile AdRequest adrequest;;
+   public volatile AdRequest adrequest;
    
    public volatile AdRequest iadrequest;
    
@@ -121,10 +121,10 @@ public class AdApplication extends Application implements AdListener {
    }
    
    @Override
-   public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode error) {
+   public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
 
 		// Both ads share this listener, so identity tells which one failed.
-		if (arg0 == iAd) {
+		if (ad == iAd) {
 			if (error == AdRequest.ErrorCode.NO_FILL) {
 				// If there is no fill, wait longer before trying again
 				iadstate = 3;
@@ -155,8 +155,8 @@ public class AdApplication extends Application implements AdListener {
   }
 
    @Override
-   public void onReceiveAd(Ad arg0) {
-	   if (arg0 == iAd) {
+   public void onReceiveAd(Ad ad) {
+	   if (ad == iAd) {
 		   iadstate = 2;
 	   } else {
 		   adstate = 2;
@@ -164,8 +164,8 @@ public class AdApplication extends Application implements AdListener {
    }
 
    @Override
-   public void onDismissScreen(Ad arg0) {
-	  if (arg0 == iAd) {
+   public void onDismissScreen(Ad ad) {
+	  if (ad == iAd) {
 	     adshowing = 0;
 	     
 	     this.reloadiad(2000);
@@ -178,10 +178,10 @@ public class AdApplication extends Application implements AdListener {
    }
 
    @Override
-   public void onLeaveApplication(Ad arg0) {
+   public void onLeaveApplication(Ad ad) {
    }
 
    @Override
-   public void onPresentScreen(Ad arg0) {
+   public void onPresentScreen(Ad ad) {
    }
 }
