@@ -34,7 +34,6 @@ public class AdNativeActivity extends NativeActivity {
 		runOnUiThread(new Runnable() {
 			  @Override
 			  public void run() {
-				  AdApplication app = (AdApplication)getApplicationContext();
 				  app.initads();
 	          }
 	    });
@@ -53,7 +52,7 @@ public class AdNativeActivity extends NativeActivity {
 	    AdApplication app = (AdApplication)getApplicationContext();
 	    
 	    // A loaded interstitial is always preferred over the banner.
-	    if (((AdApplication)getApplicationContext()).iadstate == 2) {
+	    if (app.iadstate == 2) {
 	    	// If interstitial full screen advertisement is available, use that
 
 	    	app.adshowing = 1;
@@ -61,7 +60,6 @@ public class AdNativeActivity extends NativeActivity {
 	    	runOnUiThread(new Runnable() {
 	    		  @Override
 	    		  public void run() {
-	    		    AdApplication app = (AdApplication)getApplicationContext();
 	    			// Cleared before show so it cannot be shown twice; the next load is scheduled
 	    			// from onDismissScreen.
 	    			app.iadstate = 0;
@@ -80,7 +78,6 @@ public class AdNativeActivity extends NativeActivity {
 				runOnUiThread(new Runnable() {
 				  @Override
 				  public void run() {
-		    		 AdApplication app = (AdApplication)getApplicationContext();
 					 app.reloadad(2000);
 		          }
 		        });
